@@ -43,6 +43,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lorvavel.balvarta.Model.Model_subcategory;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -231,16 +232,44 @@ public class Detail extends AppCompatActivity {
         btn_favourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                btn_favourite.setVisibility(View.INVISIBLE);
+                btn_unfavourite.setVisibility(View.VISIBLE);
 
+                databaseAccess = DatabaseAccess.getInstance(getApplicationContext());
+                databaseAccess.open();
+                databaseAccess.updatefavourite(String.valueOf(intid));
+                databaseAccess.close();
             }
         });
 
         btn_unfavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                btn_favourite.setVisibility(View.VISIBLE);
+                btn_unfavourite.setVisibility(View.INVISIBLE);
 
+                databaseAccess = DatabaseAccess.getInstance(getApplicationContext());
+                databaseAccess.open();
+                databaseAccess.updateunfavourite(String.valueOf(intid));
+                databaseAccess.close();
             }
         });
+    }
+
+
+    /**
+     * Shows the favourite button, or the unfavourite one when the story intid is marked in the
+     * bundled database.
+     */
+    private void showfavornot() {
+        databaseAccess = DatabaseAccess.getInstance(getApplicationContext());
+        databaseAccess.open();
+        List<model> row = databaseAccess.getfavornot(String.valueOf(intid));
+        databaseAccess.close();
+
+        value = row.isEmpty() ? "0" : row.get(0).getFav();
+        btn_favourite.setVisibility(value.equals("1") ? View.INVISIBLE : View.VISIBLE);
+        btn_unfavourite.setVisibility(value.equals("1") ? View.VISIBLE : View.INVISIBLE);
     }
 
 
@@ -286,6 +315,7 @@ public class Detail extends AppCompatActivity {
                                 txt_main_title.setText(Html.fromHtml(getmodeldata.data.story.get(intpos).getStoryTitle()));
                             }
                             txt_main_title.setTypeface(tf);
+                            showfavornot();
 
                             // The listener captures getmodeldata, so titles and share text always
                             // come from this response's list.
@@ -294,9 +324,10 @@ public class Detail extends AppCompatActivity {
                                 public void onPageSelected(int position) {
                                     intpos=position;
                                     addpos=position+1;
-                                    // After any page change, intid holds the 1-based page number
-                                    // instead of the parsed "id" extra.
-                                    intid=addpos;
+                                    // intid follows the story on the shown page, so the favourite
+                                    // buttons change that story.
+                                    intid=Integer.parseInt(getmodeldata.data.story.get(position).getStoryId());
+                                    showfavornot();
 
                                     if(Build.VERSION.SDK_INT>=24) {
                                         // Only this API 24+ branch rewrites "&#039;s" before
@@ -459,6 +490,15 @@ public class Detail extends AppCompatActivity {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // As in fav_detail: once intpos passes the page count, the pager goes
+                            // back to page 0.
+                            if (adapter != null && intpos <= adapter.getCount()) {
+                                viewPager.setCurrentItem(intpos);
+                                intpos++;
+                            } else {
+                                count = 0;
+                                viewPager.setCurrentItem(count);
+                            }
                         }
                     });
                 }
