@@ -89,6 +89,7 @@ public class fav_detail extends AppCompatActivity {
         // intpos indexes this freshly read list, so pos must be below its size or get() throws.
         ArraList = databaseAccess.getallfav();
         databaseAccess.close();
+        viewPager.setAdapter(new favpageradapter(fav_detail.this, ArraList));
 
         Log.e("intpos", "" + intpos);
         Log.e("intid", "" + intid);
@@ -141,9 +142,9 @@ public class fav_detail extends AppCompatActivity {
 
                 intpos = position;
                 addpos = intpos + 1;
-                // After any page change intid equals addpos, the 1-based page number. The
-                // favourite buttons send this value to the database.
-                intid = addpos;
+                // intid follows the story on the shown page; the favourite buttons send it to the
+                // database.
+                intid = Integer.parseInt(ArraList.get(intpos).getId());
 
                 share_story = ArraList.get(intpos).getStory();
                 share_title = ArraList.get(intpos).getTitle();

@@ -52,7 +52,7 @@ public class favpageradapter extends PagerAdapter {
 
         txt_title.setText(""+item_pager_data.get(position).getStory());
 
-
+        ((ViewPager) container).addView(itemView);
 
         return itemView;
 
