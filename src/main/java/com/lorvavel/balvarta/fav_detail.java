@@ -294,7 +294,7 @@ public class fav_detail extends AppCompatActivity {
                 btn_favourite.setVisibility(View.VISIBLE);
                 btn_unfavourite.setVisibility(View.INVISIBLE);
 
-                Log.e("intpassid", "" + ArraList.get(intpos).getId() + " ---------" + intpos);
+                Log.e("intpassid", "" + intid + " ---------" + intpos);
 
 
                 databaseAccess = DatabaseAccess.getInstance(getApplicationContext());

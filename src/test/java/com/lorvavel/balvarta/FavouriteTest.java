@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest extends StoryApp {
@@ -120,6 +122,26 @@ public class FavouriteTest extends StoryApp {
         last.btn_unfavourite.performClick();
         assertEquals("0", fav("1"));
         assertEquals(favourite.class.getName(), started(last));
+    }
+
+    @Test
+    public void afterTheSlideshowStopsUnfavouriteUnmarksTheShownStory() throws Exception {
+        mark("1", "4");
+        fav_detail reader = openFavourite("1", "0");
+        reader.btn_play.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> reader.viewPager.getCurrentItem() == 1);
+        // the slideshow's position runs past the last page before the pager goes back to the first
+        waitFor(() -> reader.intpos > 2);
+        reader.btn_play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_play_arrow_black_24dp, shadowOf(reader.btn_play.getBackground()).getCreatedFromResId());
+        assertEquals("The King and the Mango Tree", reader.txt_main_title.getText().toString());
+
+        reader.btn_unfavourite.performClick();
+        assertEquals("0", fav("4"));
+        assertEquals("1", fav("1"));
+        assertEquals("1", shadowOf(reader).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
