@@ -40,7 +40,7 @@ public class HomeTest extends StoryApp {
         assertEquals("Wise Kings", subcategory.getStringExtra("title"));
 
         home.findViewById(R.id.btn_favourite).performClick();
-        assertEquals(favourite.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(favourite.class.getName(), started(home));
     }
 
     @Test

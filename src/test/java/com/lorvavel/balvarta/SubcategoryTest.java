@@ -52,7 +52,7 @@ public class SubcategoryTest extends StoryApp {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        assertEquals(Home.class.getName(), shadowOf(subcategory).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Home.class.getName(), started(subcategory));
     }
 
     @Test

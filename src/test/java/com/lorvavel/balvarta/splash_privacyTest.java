@@ -30,12 +30,12 @@ public class splash_privacyTest {
 
         ((CheckBox) first.findViewById(R.id.checkbox)).setChecked(true);
         first.findViewById(R.id.btn_go).performClick();
-        assertEquals(Home.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Home.class.getName(), StoryApp.started(first));
         assertTrue(first.isFinishing());
         assertEquals("done", first.getSharedPreferences("dream", Context.MODE_PRIVATE).getString("user_id", null));
 
         ActivityController<splash_privacy> again = Robolectric.buildActivity(splash_privacy.class).create();
-        assertEquals(Home.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Home.class.getName(), StoryApp.started(again.get()));
         assertTrue(again.get().isFinishing());
     }
 
