@@ -72,6 +72,7 @@ public class DatabaseAccess
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -97,6 +98,7 @@ public class DatabaseAccess
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -123,6 +125,7 @@ public class DatabaseAccess
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -153,6 +156,7 @@ public class DatabaseAccess
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -181,6 +185,7 @@ public class DatabaseAccess
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -211,6 +216,7 @@ public class DatabaseAccess
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return list;
     }
 

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorvavel.balvarta.Model.Model_subcategory;
 
@@ -67,7 +68,7 @@ public class Detail extends AppCompatActivity {
     int count=1;
     RelativeLayout rel_main;
     String strSlide="1",strSelectSecond;
-    String value,share_title,share_story;
+    String value,share_title="",share_story="";
     int intSelectSecond;
     Timer timer;
     LinearLayout ll_rel_ad_view;
@@ -222,7 +223,7 @@ public class Detail extends AppCompatActivity {
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.SHARE_APP_LINK)+getPackageName());
                 // This EXTRA_TEXT replaces the one put just above. The shared text is title, line
                 // separator, story, separator, then the link plus package name. Before stories
-                // load, both fields are null and concatenation writes "null".
+                // load, title and story are empty.
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, share_title + System.getProperty("line.separator")+share_story+System.getProperty("line.separator")+getString(R.string.SHARE_APP_LINK)+getPackageName());
                 startActivity(Intent.createChooser(sharingIntent, "Share Link!"));
             }
@@ -282,14 +283,19 @@ public class Detail extends AppCompatActivity {
                 response -> {
                     Log.e("result==", "--All Cat" + response);
 
-                    // If the response is empty or the request fails, the progress dialog is not
-                    // cancelled here.
+                    // Every reply, empty or not, takes the dialog away, as a failed request does.
+                    progressDialog.cancel();
                     if (!TextUtils.isEmpty(response) && response != null) {
 
-                        Model_subcategory getmodeldata = new Gson().fromJson(response, Model_subcategory.class);
+                        Model_subcategory getmodeldata;
+                        try {
+                            getmodeldata = new Gson().fromJson(response, Model_subcategory.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("error==", "--All Cat" + e);
+                            return;
+                        }
 
                         Log.e("getmodeldata==", "--category" + getmodeldata.toString());
-                        progressDialog.cancel();
 
                         // Only success == 1 fills the pager.
                         if (getmodeldata.data.success == 1) {
@@ -357,6 +363,7 @@ public class Detail extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("error==", "--All Cat" + String.valueOf(error));
+                    progressDialog.cancel();
                 }) {
 
 
@@ -367,8 +374,10 @@ public class Detail extends AppCompatActivity {
                 return map;
             }
         };
-        // Each call creates its own RequestQueue from the application context.
+        // Each call creates its own RequestQueue from the application context, and stops it once
+        // its request is done.
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        queue.addRequestFinishedListener(request -> queue.stop());
         queue.add(stringRequest);
     }
 
@@ -390,7 +399,12 @@ public class Detail extends AppCompatActivity {
                         // never decides the outcome.
                         if (!TextUtils.isEmpty(response) && response != null) {
 
-                            modelAdsDetail = new Gson().fromJson(response, new TypeToken<ModelAdsDetail>(){}.getType());
+                            try {
+                                modelAdsDetail = new Gson().fromJson(response, new TypeToken<ModelAdsDetail>(){}.getType());
+                            } catch (JsonSyntaxException e) {
+                                Log.e("error==", "--ads" + e);
+                                return;
+                            }
 
                             if (modelAdsDetail.data.success==1) {
 
@@ -439,6 +453,12 @@ public class Detail extends AppCompatActivity {
                     }
                 });
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                queue.stop();
+            }
+        });
         queue.add(stringRequest);
     }
 
@@ -508,6 +528,15 @@ public class Detail extends AppCompatActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        // A running slideshow's timer would go on paging the closed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

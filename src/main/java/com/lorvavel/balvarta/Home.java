@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.twotoasters.jazzylistview.JazzyListView;
 import com.twotoasters.jazzylistview.effects.GrowEffect;
 import com.lorvavel.balvarta.Model.Model_category;
@@ -71,10 +72,16 @@ public class Home extends AppCompatActivity {
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         Log.e("result==", "--All Cat" + response);
+                        progressDialog.dismiss();
 
                         if (!TextUtils.isEmpty(response)) {
-                            final Model_category model_category = new Gson().fromJson(response, Model_category.class);
-                            progressDialog.dismiss();
+                            final Model_category model_category;
+                            try {
+                                model_category = new Gson().fromJson(response, Model_category.class);
+                            } catch (JsonSyntaxException e) {
+                                Log.e("error==", "--All Cat" + e);
+                                return;
+                            }
                             if (model_category.data.success == 1) {
                                 list_view.setAdapter(new ListBaseAdapter(getApplicationContext(), model_category.data.category));
                                 list_view.setTransitionEffect(new GrowEffect());
@@ -95,9 +102,15 @@ public class Home extends AppCompatActivity {
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
                         Log.e("error==", "--All Cat" + error);
+                        progressDialog.dismiss();
                     }
                 });
         RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        rQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            public void onRequestFinished(Request<Object> request) {
+                rQueue.stop();
+            }
+        });
         rQueue.add(strRequest);
     }
 }

@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.twotoasters.jazzylistview.JazzyListView;
 import com.twotoasters.jazzylistview.effects.GrowEffect;
 import com.lorvavel.balvarta.Model.Model_subcategory;
@@ -95,15 +96,19 @@ public class Subcategory extends AppCompatActivity {
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         Log.e("result==", "--All Cat" + response);
+                        // Every reply, empty or not, takes the dialog away, as a failed request does.
+                        progressDialog.dismiss();
 
                         if (!TextUtils.isEmpty(response) && response != null) {
                             Gson gson = new Gson();
-                            final Model_subcategory model_subcategory = gson.fromJson(response, Model_subcategory.class);
+                            final Model_subcategory model_subcategory;
+                            try {
+                                model_subcategory = gson.fromJson(response, Model_subcategory.class);
+                            } catch (JsonSyntaxException e) {
+                                Log.e("error==", "--All Cat" + e);
+                                return;
+                            }
                             Log.e("getmodeldata==", "--category" + model_subcategory.toString());
-                            // The dialog is dismissed only on this path, after a non-empty reply
-                            // is parsed. The error listener leaves it showing, and the user cannot
-                            // cancel it.
-                            progressDialog.dismiss();
                             // The list is filled only when success equals 1.
                             if (model_subcategory.data.success == 1) {
                                 list_view.setAdapter(new ListSubBaseAdapter(getApplicationContext(), model_subcategory.data.story));
@@ -128,6 +133,7 @@ public class Subcategory extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
 
                         Log.e("error==", "--All Cat" + error);
+                        progressDialog.dismiss();
 
 
                     }
@@ -139,8 +145,13 @@ public class Subcategory extends AppCompatActivity {
                 return MyData;
             }
         };
-        // A new request queue is created on every call.
+        // A new request queue is created on every call, and stopped once its request is done.
         RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        rQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            public void onRequestFinished(Request<Object> request) {
+                rQueue.stop();
+            }
+        });
         rQueue.add(strRequest);
     }
 

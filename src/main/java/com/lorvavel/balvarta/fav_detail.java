@@ -383,6 +383,15 @@ public class fav_detail extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A running slideshow's timer would go on paging the closed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         return true;

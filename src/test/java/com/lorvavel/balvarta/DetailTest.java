@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import storyserver.StoryServer;
@@ -33,12 +34,16 @@ import storyserver.StoryServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest extends StoryApp {
 
-    static Detail open(String id, String pos, String categoryId) throws Exception {
+    static ActivityController<Detail> build(String id, String pos, String categoryId) {
         Intent intent = new Intent()
                 .putExtra("id", id)
                 .putExtra("pos", pos)
                 .putExtra("category_id", categoryId);
-        Detail detail = Robolectric.buildActivity(Detail.class, intent).setup().get();
+        return Robolectric.buildActivity(Detail.class, intent).setup();
+    }
+
+    static Detail open(String id, String pos, String categoryId) throws Exception {
+        Detail detail = build(id, pos, categoryId).get();
         waitFor(() -> detail.adapter != null && detail.ll_rel_ad_view.getChildCount() > 0);
         return detail;
     }
@@ -102,6 +107,30 @@ public class DetailTest extends StoryApp {
     }
 
     @Test
+    public void closingTheScreenEndsTheSlideshow() throws Exception {
+        ActivityController<Detail> screen = build("1", "0", "1");
+        Detail detail = screen.get();
+        waitFor(() -> detail.adapter != null);
+        detail.btn_play.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> detail.viewPager.getCurrentItem() == 1);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int closedAt = detail.viewPager.getCurrentItem();
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closedAt, detail.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aFailedStoryRequestTakesThePleaseWaitDialogAway() throws Exception {
+        server.stop();
+        Detail detail = build("1", "0", "1").get();
+        waitFor(() -> !detail.progressDialog.isShowing());
+        assertEquals(null, detail.adapter);
+    }
+
+    @Test
     public void theMenuSharesOpensTheStoreAndAsksForFeedback() throws Exception {
         Detail detail = open("1", "0", "1");
         String pkg = detail.getPackageName();
@@ -155,8 +184,7 @@ public class DetailTest extends StoryApp {
                 .getBytes(StandardCharsets.UTF_8));
         server = serve(data);
 
-        Detail detail = Robolectric.buildActivity(Detail.class, new Intent()
-                .putExtra("id", "1").putExtra("pos", "0").putExtra("category_id", "1")).setup().get();
+        Detail detail = build("1", "0", "1").get();
         waitFor(() -> detail.adapter != null && detail.ll_rel_ad_view.getVisibility() == View.INVISIBLE);
         assertEquals(0, detail.ll_rel_ad_view.getChildCount());
     }

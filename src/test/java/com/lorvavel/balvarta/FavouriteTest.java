@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +138,22 @@ public class FavouriteTest extends StoryApp {
         assertEquals("0", fav("4"));
         assertEquals("1", fav("1"));
         assertEquals("1", shadowOf(reader).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void closingTheReaderEndsTheSlideshow() throws Exception {
+        mark("1", "2", "4");
+        ActivityController<fav_detail> screen = Robolectric.buildActivity(fav_detail.class, new Intent().putExtra("id", "1").putExtra("pos", "0")).setup();
+        fav_detail reader = screen.get();
+        reader.btn_play.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> reader.viewPager.getCurrentItem() == 1);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int closedAt = reader.viewPager.getCurrentItem();
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closedAt, reader.viewPager.getCurrentItem());
     }
 
     @Test

@@ -56,4 +56,12 @@ public class HomeTest extends StoryApp {
         assertEquals(0, server.requests());
         assertNull(((ListView) home.findViewById(R.id.list_view)).getAdapter());
     }
+
+    @Test
+    public void aFailedRequestTakesThePleaseWaitDialogAway() throws Exception {
+        server.stop();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        waitFor(() -> !home.progressDialog.isShowing());
+        assertNull(((ListView) home.findViewById(R.id.list_view)).getAdapter());
+    }
 }

@@ -61,4 +61,12 @@ public class SubcategoryTest extends StoryApp {
         waitFor(() -> server.requests() == 1 && !subcategory.progressDialog.isShowing());
         assertNull(((ListView) subcategory.findViewById(R.id.list_view)).getAdapter());
     }
+
+    @Test
+    public void aFailedRequestTakesThePleaseWaitDialogAway() throws Exception {
+        server.stop();
+        Subcategory subcategory = open("1");
+        waitFor(() -> !subcategory.progressDialog.isShowing());
+        assertNull(((ListView) subcategory.findViewById(R.id.list_view)).getAdapter());
+    }
 }
