@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import storyserver.StoryServer;
 
@@ -89,10 +88,8 @@ public class DetailTest extends StoryApp {
         Detail detail = open("1", "0", "1");
         Button play = detail.btn_play;
 
-        play.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        startSlideshow(play, detail.viewPager);
         assertEquals(R.drawable.ic_pause_black_24dp, shadowOf(play.getBackground()).getCreatedFromResId());
-        waitFor(() -> detail.viewPager.getCurrentItem() == 1);
         assertEquals("The Slow Tortoise | 2 of 3", shown(detail));
 
         play.performClick();
@@ -100,10 +97,7 @@ public class DetailTest extends StoryApp {
         assertEquals(R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getBackground()).getCreatedFromResId());
         View snackbar = detail.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Slide Show Ended", text((View) snackbar.getParent(), com.google.android.material.R.id.snackbar_text));
-        int stoppedAt = detail.viewPager.getCurrentItem();
-        Thread.sleep(1600);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(stoppedAt, detail.viewPager.getCurrentItem());
+        assertStaysOnItsPage(detail.viewPager);
     }
 
     @Test
@@ -111,15 +105,9 @@ public class DetailTest extends StoryApp {
         ActivityController<Detail> screen = build("1", "0", "1");
         Detail detail = screen.get();
         waitFor(() -> detail.adapter != null);
-        detail.btn_play.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitFor(() -> detail.viewPager.getCurrentItem() == 1);
+        startSlideshow(detail.btn_play, detail.viewPager);
         screen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        int closedAt = detail.viewPager.getCurrentItem();
-        Thread.sleep(1600);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(closedAt, detail.viewPager.getCurrentItem());
+        assertStaysOnItsPage(detail.viewPager);
     }
 
     @Test

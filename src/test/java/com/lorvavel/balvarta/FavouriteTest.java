@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest extends StoryApp {
@@ -124,9 +123,7 @@ public class FavouriteTest extends StoryApp {
     public void afterTheSlideshowStopsUnfavouriteUnmarksTheShownStory() throws Exception {
         mark("1", "4");
         fav_detail reader = openFavourite("1", "0");
-        reader.btn_play.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitFor(() -> reader.viewPager.getCurrentItem() == 1);
+        startSlideshow(reader.btn_play, reader.viewPager);
         // the slideshow's position runs past the last page before the pager goes back to the first
         waitFor(() -> reader.intpos > 2);
         reader.btn_play.performClick();
@@ -145,15 +142,9 @@ public class FavouriteTest extends StoryApp {
         mark("1", "2", "4");
         ActivityController<fav_detail> screen = Robolectric.buildActivity(fav_detail.class, new Intent().putExtra("id", "1").putExtra("pos", "0")).setup();
         fav_detail reader = screen.get();
-        reader.btn_play.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitFor(() -> reader.viewPager.getCurrentItem() == 1);
+        startSlideshow(reader.btn_play, reader.viewPager);
         screen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        int closedAt = reader.viewPager.getCurrentItem();
-        Thread.sleep(1600);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(closedAt, reader.viewPager.getCurrentItem());
+        assertStaysOnItsPage(reader.viewPager);
     }
 
     @Test

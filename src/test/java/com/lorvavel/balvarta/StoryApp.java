@@ -1,12 +1,16 @@
 package com.lorvavel.balvarta;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -14,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import storyserver.StoryServer;
 
@@ -56,6 +61,22 @@ public abstract class StoryApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Starts a reader's 1-sec slideshow from the first page and waits until it turns to the second. */
+    static void startSlideshow(Button play, ViewPager pager) throws InterruptedException {
+        play.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> pager.getCurrentItem() == 1);
+    }
+
+    /** Checks that the pager turns no page for longer than a 1-sec slideshow's step. */
+    static void assertStaysOnItsPage(ViewPager pager) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        int page = pager.getCurrentItem();
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, pager.getCurrentItem());
     }
 
     /** The class of the activity that the given one started last. */
