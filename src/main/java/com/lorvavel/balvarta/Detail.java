@@ -126,7 +126,7 @@ public class Detail extends AppCompatActivity {
         // The request is asynchronous, so the pager has no adapter yet; the response handler
         // applies intpos again.
         viewPager.setCurrentItem(intpos);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -470,17 +470,17 @@ public class Detail extends AppCompatActivity {
      * Binds view fields from activity_detail; must run after setContentView.
      */
     private void init(){
-        btn_favourite=(Button) findViewById(R.id.btn_favourite);
-        btn_unfavourite=(Button) findViewById(R.id.btn_unfavourite);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        txt_number=(TextView)findViewById(R.id.txt_number);
-        btn_next=(Button)findViewById(R.id.btn_next);
-        btn_previous=(Button)findViewById(R.id.btn_previous);
-        btn_play=(Button)findViewById(R.id.btn_play);
-        btn_share=(Button)findViewById(R.id.btn_share);
-        btn_copy=(Button)findViewById(R.id.btncopy);
-        rel_main=(RelativeLayout)findViewById(R.id.rel_main);
-        txt_main_title=(TextView)findViewById(R.id.txt_main_title);
+        btn_favourite=findViewById(R.id.btn_favourite);
+        btn_unfavourite=findViewById(R.id.btn_unfavourite);
+        viewPager = findViewById(R.id.pager);
+        txt_number=findViewById(R.id.txt_number);
+        btn_next=findViewById(R.id.btn_next);
+        btn_previous=findViewById(R.id.btn_previous);
+        btn_play=findViewById(R.id.btn_play);
+        btn_share=findViewById(R.id.btn_share);
+        btn_copy=findViewById(R.id.btncopy);
+        rel_main=findViewById(R.id.rel_main);
+        txt_main_title=findViewById(R.id.txt_main_title);
         ll_rel_ad_view=findViewById(R.id.ll_rel_ad_view);
     }
 

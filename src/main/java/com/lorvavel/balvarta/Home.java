@@ -57,7 +57,7 @@ public class Home extends AppCompatActivity {
                 startActivity(new Intent(Home.this, favourite.class));
             }
         });
-        list_view = (JazzyListView) findViewById(R.id.list_view);
+        list_view = findViewById(R.id.list_view);
         cd = new ConnectionDetector(this);
         if (cd.isConnectingToInternet()) {
             progressDialog.show();

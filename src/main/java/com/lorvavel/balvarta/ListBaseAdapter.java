@@ -55,8 +55,8 @@ class ListBaseAdapter extends BaseAdapter {
         // Recycled rows are reused; cell_list is inflated only when convertView is null.
         if (convertView == null)
             vi = inflater.inflate(R.layout.cell_list, null);
-        TextView txt_id=(TextView)vi.findViewById(R.id.txt_id);
-        TextView txt_title=(TextView)vi.findViewById(R.id.txt_title);
+        TextView txt_id=vi.findViewById(R.id.txt_id);
+        TextView txt_title=vi.findViewById(R.id.txt_title);
 
 
         txt_title.setText(itemDetailsrrayList.get(position).getName());

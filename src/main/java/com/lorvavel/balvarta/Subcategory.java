@@ -76,7 +76,7 @@ public class Subcategory extends AppCompatActivity {
         if (title != null) {
             txt_toolbar.setText(title + "");
         }
-        list_view = (JazzyListView) findViewById(R.id.list_view);
+        list_view = findViewById(R.id.list_view);
         cd = new ConnectionDetector(this);
         // No request is sent while offline, so the list stays empty until the activity is created
         // again.

@@ -38,7 +38,7 @@ public class favourite extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite);
 
-        Toolbar toolbar_detail = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar_detail = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar_detail);
 
         init();
@@ -97,9 +97,9 @@ public class favourite extends AppCompatActivity {
             }
     }
     private void init() {
-        fav_listview = (JazzyListView) findViewById(R.id.fav_listview);
-        rel_record = (RelativeLayout)findViewById(R.id.rel_record);
-        rel_norecord = (RelativeLayout)findViewById(R.id.rel_norecord);
+        fav_listview = findViewById(R.id.fav_listview);
+        rel_record = findViewById(R.id.rel_record);
+        rel_norecord = findViewById(R.id.rel_norecord);
 
 
     }

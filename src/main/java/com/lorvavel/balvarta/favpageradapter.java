@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class favpageradapter extends PagerAdapter {
 
         txt_title.setText(""+item_pager_data.get(position).getStory());
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 
         return itemView;
 
@@ -60,6 +59,6 @@ public class favpageradapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((LinearLayout) object);
+        container.removeView((LinearLayout) object);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lorvavel.balvarta.Model.Model_subcategory;
 
@@ -67,12 +66,12 @@ public class pageradapter extends PagerAdapter {
             txt_title.setText(Html.fromHtml(Html.fromHtml(resultText).toString()));
         }
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         return itemView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((LinearLayout) object);
+        container.removeView((LinearLayout) object);
     }
 }

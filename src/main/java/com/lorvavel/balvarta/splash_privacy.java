@@ -71,7 +71,7 @@ public class splash_privacy extends AppCompatActivity {
             }
         });
 
-        txView = (TextView) findViewById(R.id.txt_url);
+        txView = findViewById(R.id.txt_url);
         txView.setMovementMethod(LinkMovementMethod.getInstance());
         txView.setOnClickListener(new View.OnClickListener() {
             @Override
