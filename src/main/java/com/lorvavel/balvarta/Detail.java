@@ -335,7 +335,7 @@ public class Detail extends AppCompatActivity {
                                     intid=Integer.parseInt(getmodeldata.data.story.get(position).getStoryId());
                                     showfavornot();
 
-                                    if(Build.VERSION.SDK_INT>=24) {
+                                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                                         // Only this API 24+ branch rewrites "&#039;s" before
                                         // parsing; the older branch passes the title unchanged.
                                         txt_main_title.setText(Html.fromHtml(getmodeldata.data.story.get(intpos).getStoryTitle().replace("&#039;s", "'s"), Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE));
@@ -362,7 +362,7 @@ public class Detail extends AppCompatActivity {
                     }
                 },
                 error -> {
-                    Log.e("error==", "--All Cat" + String.valueOf(error));
+                    Log.e("error==", "--All Cat" + error);
                     progressDialog.cancel();
                 }) {
 
@@ -504,24 +504,20 @@ public class Detail extends AppCompatActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                final Detail activity = Detail.this;
-
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // As in fav_detail: once intpos passes the page count, the pager goes
-                            // back to page 0.
-                            if (adapter != null && intpos <= adapter.getCount()) {
-                                viewPager.setCurrentItem(intpos);
-                                intpos++;
-                            } else {
-                                count = 0;
-                                viewPager.setCurrentItem(count);
-                            }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // As in fav_detail: once intpos passes the page count, the pager goes
+                        // back to page 0.
+                        if (adapter != null && intpos <= adapter.getCount()) {
+                            viewPager.setCurrentItem(intpos);
+                            intpos++;
+                        } else {
+                            count = 0;
+                            viewPager.setCurrentItem(count);
                         }
-                    });
-                }
+                    }
+                });
             }
         }, 500, counter);
     }

@@ -82,8 +82,7 @@ class ListBaseAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         // If open fails, istr stays null and decodeStream returns null.
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        return bitmap;
+        return BitmapFactory.decodeStream(istr);
 
     }
 }

@@ -362,22 +362,20 @@ public class fav_detail extends AppCompatActivity {
             @Override
             public void run() {
 
-                if (fav_detail.this != null) {
-                    fav_detail.this.runOnUiThread(new Runnable() {
-                        public void run() {
-                            // intpos may equal the list size, which is one past the last page, and
-                            // setCurrentItem clamps it. Once intpos passes the size, the pager
-                            // goes back to page 0.
-                            if (intpos <= ArraList.size()) {
-                                viewPager.setCurrentItem(intpos);
-                                intpos++;
-                            } else {
-                                count = 0;
-                                viewPager.setCurrentItem(count);
-                            }
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        // intpos may equal the list size, which is one past the last page, and
+                        // setCurrentItem clamps it. Once intpos passes the size, the pager
+                        // goes back to page 0.
+                        if (intpos <= ArraList.size()) {
+                            viewPager.setCurrentItem(intpos);
+                            intpos++;
+                        } else {
+                            count = 0;
+                            viewPager.setCurrentItem(count);
                         }
-                    });
-                }
+                    }
+                });
             }
         }, 500, second);
     }

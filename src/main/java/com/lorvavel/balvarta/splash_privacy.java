@@ -40,10 +40,9 @@ public class splash_privacy extends AppCompatActivity {
         user_id = pref.getString("user_id", null);
         // Any non-null "user_id" counts as accepted. The click handler below is the only writer
         // here, and it stores "done".
-        String sharedpreference = pref.getString("user_id", null);
 
         // Privacy policy already accepted: go straight to Home
-        if (sharedpreference != null) {
+        if (user_id != null) {
             startActivity(new Intent(splash_privacy.this, Home.class));
             finish();
         }
