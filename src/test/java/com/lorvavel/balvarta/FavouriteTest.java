@@ -35,8 +35,12 @@ public class FavouriteTest extends StoryApp {
         }
     }
 
+    private static ActivityController<fav_detail> buildFavourite(String id, String pos) {
+        return Robolectric.buildActivity(fav_detail.class, new Intent().putExtra("id", id).putExtra("pos", pos)).setup();
+    }
+
     private static fav_detail openFavourite(String id, String pos) {
-        return Robolectric.buildActivity(fav_detail.class, new Intent().putExtra("id", id).putExtra("pos", pos)).setup().get();
+        return buildFavourite(id, pos).get();
     }
 
     @Test
@@ -140,7 +144,7 @@ public class FavouriteTest extends StoryApp {
     @Test
     public void closingTheReaderEndsTheSlideshow() throws Exception {
         mark("1", "2", "4");
-        ActivityController<fav_detail> screen = Robolectric.buildActivity(fav_detail.class, new Intent().putExtra("id", "1").putExtra("pos", "0")).setup();
+        ActivityController<fav_detail> screen = buildFavourite("1", "0");
         fav_detail reader = screen.get();
         startSlideshow(reader.btn_play, reader.viewPager);
         screen.pause().stop().destroy();
